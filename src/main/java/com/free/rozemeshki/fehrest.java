@@ -336,11 +336,11 @@ if (_firsttime) {
 _billingmanager.Initialize(processBA,"oBillingManager",_billinglicensekey);
 _billingmanager.setDebugLogging(anywheresoftware.b4a.keywords.Common.True);
  };
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"")==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"");
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"data.db")==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"data.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"data.db");
  };
 if (_database.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"",anywheresoftware.b4a.keywords.Common.False);
+_database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"data.db",anywheresoftware.b4a.keywords.Common.False);
  };
 _recl = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _recl.setObject((android.database.Cursor)(_database.ExecQuery("SELECT * FROM Tb2")));
@@ -356,7 +356,7 @@ mostCurrent._categorybuttons[_i].setText(_recl.GetString("onvan"));
 mostCurrent._categorybuttons[_i].setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._categorybuttons[_i].setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._categorybuttons[_i].setTextSize((float) (20));
-mostCurrent._categorybuttons[_i].setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets(""));
+mostCurrent._categorybuttons[_i].setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("font.ttf"));
  // "neshan" marks a favourite; favourites get the second background
 if (_recl.GetInt("neshan")==0) { 
 _bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
@@ -433,11 +433,11 @@ for (;_r <= limit4 ;_r = _r + step4 ) {
 _rec.setPosition(_r);
 mostCurrent._categorybuttons[_r].Initialize(mostCurrent.activityBA,"btn");
 mostCurrent._categorybuttons[_r].setText(_rec.GetString("onvan"));
-mostCurrent._categorybuttons[_r].setTag((Object)(_rec.GetInt("")));
+mostCurrent._categorybuttons[_r].setTag((Object)(_rec.GetInt("id")));
 mostCurrent._categorybuttons[_r].setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._categorybuttons[_r].setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._categorybuttons[_r].setTextSize((float) (20));
-mostCurrent._categorybuttons[_r].setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets(""));
+mostCurrent._categorybuttons[_r].setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("font.ttf"));
 if (_rec.GetInt("neshan")==0) { 
 _bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _bd.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gem-btn1.png").getObject()));
