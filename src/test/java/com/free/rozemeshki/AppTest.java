@@ -118,9 +118,16 @@ public class AppTest {
 		return ((TextView) panel.getChildAt(0)).getText().toString();
 	}
 
+	/** Starts the manifest's launcher activity as Android does. */
+	static Activity launch() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+	}
+
 	@Test
-	public void startLoadsMAndHandsOnToTheList() {
-		main launcher = start(main.class, null);
+	public void startLoadsMAndHandsOnToTheList() throws Exception {
+		Activity launcher = launch();
 		// LS_m centres panel4 (200 x 100) at 50% of the width and 57% of the height
 		assertPlaced(launcher.findViewById(R.id.panel4), 60, 217, 200, 100);
 		assertTrue(launcher.isFinishing());

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class Start {
 	@Test
 	public void start() throws Exception {
-		AppTest.start(main.class, null);
+		AppTest.launch();
 		fehrest list = AppTest.start(fehrest.class,
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		for (Button title : AppTest.titles(list))
