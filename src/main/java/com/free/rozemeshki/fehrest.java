@@ -451,6 +451,7 @@ mostCurrent._scrollview1.getPanel().AddView((android.view.View)(mostCurrent._cat
 _kh = (int) (_kh+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
  }
 };
+_rec.Close();
 return "";
 }
 public static String  _btn_click() throws Exception{
@@ -504,6 +505,7 @@ _bd.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Lo
 _b.setBackground((android.graphics.drawable.Drawable)(_bd.getObject()));
 _database.ExecNonQuery("UPDATE Tb2 SET neshan=0 WHERE id="+BA.ObjectToString(_b.getTag()));
  };
+_rec.Close();
  }else {
 if (BA.ObjectToNumber(_b.getTag())>9) { 
 _a = 0;
@@ -526,6 +528,7 @@ _bd.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Lo
 _b.setBackground((android.graphics.drawable.Drawable)(_bd.getObject()));
 _database.ExecNonQuery("UPDATE Tb2 SET neshan=0 WHERE id="+BA.ObjectToString(_b.getTag()));
  };
+_rec.Close();
  };
  };
 return "";
