@@ -84,11 +84,11 @@ int _i = 0;
 mostCurrent._activity.LoadLayout("fav",mostCurrent.activityBA);
  // The titles marked as favourites on the list
 _rec = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_rec.setObject((android.database.Cursor)(fehrest._database.ExecQuery2("SELECT onvan FROM Tb2 WHERE neshan = ?",new String[]{"1"})));
+_rec.setObject(fehrest._database.ExecQuery2("SELECT onvan FROM Tb2 WHERE neshan = ?",new String[]{"1"}));
 {
 final int step4 = 1;
-final int limit4 = (int) (_rec.getRowCount()-1);
-_i = (int) (0) ;
+final int limit4 = _rec.getRowCount()-1;
+_i = 0 ;
 for (;_i <= limit4 ;_i = _i + step4 ) {
 _rec.setPosition(_i);
 mostCurrent._listview1.AddSingleLine(_rec.GetString("onvan"));
@@ -103,7 +103,7 @@ return "";
 }
 public static String  _listview1_itemclick(int _position,Object _value) throws Exception{
 fehrest._selectedtitle = BA.ObjectToString(_value);
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._matlab.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,mostCurrent._matlab.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{

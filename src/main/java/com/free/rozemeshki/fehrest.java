@@ -343,39 +343,39 @@ if (_database.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 _database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"data.db",anywheresoftware.b4a.keywords.Common.False);
  };
 _recl = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_recl.setObject((android.database.Cursor)(_database.ExecQuery("SELECT * FROM Tb2")));
-_kh = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA);
+_recl.setObject(_database.ExecQuery("SELECT * FROM Tb2"));
+_kh = anywheresoftware.b4a.keywords.Common.PerYToCurrent(2,mostCurrent.activityBA);
 {
 final int step11 = 1;
-final int limit11 = (int) (_recl.getRowCount()-1);
-_i = (int) (0) ;
+final int limit11 = _recl.getRowCount()-1;
+_i = 0 ;
 for (;_i <= limit11 ;_i = _i + step11 ) {
 _recl.setPosition(_i);
 mostCurrent._categorybuttons[_i].Initialize(mostCurrent.activityBA,"btn");
 mostCurrent._categorybuttons[_i].setText(_recl.GetString("onvan"));
 mostCurrent._categorybuttons[_i].setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._categorybuttons[_i].setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-mostCurrent._categorybuttons[_i].setTextSize((float) (20));
+mostCurrent._categorybuttons[_i].setTextSize(20);
 mostCurrent._categorybuttons[_i].setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("font.ttf"));
  // "neshan" marks a favourite; favourites get the second background
 if (_recl.GetInt("neshan")==0) { 
 _bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bd.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gem-btn1.png").getObject()));
-mostCurrent._categorybuttons[_i].setBackground((android.graphics.drawable.Drawable)(_bd.getObject()));
+_bd.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gem-btn1.png").getObject());
+mostCurrent._categorybuttons[_i].setBackground(_bd.getObject());
  }else {
 _bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bd.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gem-btn2.png").getObject()));
-mostCurrent._categorybuttons[_i].setBackground((android.graphics.drawable.Drawable)(_bd.getObject()));
+_bd.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gem-btn2.png").getObject());
+mostCurrent._categorybuttons[_i].setBackground(_bd.getObject());
  };
-mostCurrent._scrollview1.getPanel().AddView((android.view.View)(mostCurrent._categorybuttons[_i].getObject()),(int) (0),_kh,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
-mostCurrent._categorybuttons[_i].setTag((Object)(_i+1));
-_kh = (int) (_kh+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (13),mostCurrent.activityBA));
+mostCurrent._scrollview1.getPanel().AddView(mostCurrent._categorybuttons[_i].getObject(),0,_kh,anywheresoftware.b4a.keywords.Common.PerXToCurrent(80,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(10,mostCurrent.activityBA));
+mostCurrent._categorybuttons[_i].setTag(_i+1);
+_kh = _kh+anywheresoftware.b4a.keywords.Common.PerYToCurrent(13,mostCurrent.activityBA);
  }
 };
 _recl.Close();
  // The hint is shown once, on the first run
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"helplistm.txt")==anywheresoftware.b4a.keywords.Common.False) { 
-_vibrator.Vibrate(processBA,(long) (500));
+_vibrator.Vibrate(processBA,500);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0628\u0627 \u0646\u06af\u0647 \u062f\u0627\u0634\u062a\u0646 \u0637\u0648\u0644\u0627\u0646\u06cc \u0627\u0646\u06af\u0634\u062a \u0631\u0648\u06cc \u0639\u0646\u0648\u0627\u0646 \u0645\u0637\u0644\u0628 \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u0628\u0647 \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u0627\u0636\u0627\u0641\u0647 \u0645\u06cc\u0634\u0648\u062f",anywheresoftware.b4a.keywords.Common.True);
 _helplistm = new anywheresoftware.b4a.objects.collections.List();
 _helplistm.Initialize();
@@ -389,19 +389,19 @@ flm.b4a.animationplus.AnimationPlusWrapper _anim = null;
 if (_keycode == anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) {
 if (mostCurrent._panel3.getVisible()==anywheresoftware.b4a.keywords.Common.False) { 
 _anim = new flm.b4a.animationplus.AnimationPlusWrapper();
-_anim.InitializeScaleCenter(mostCurrent.activityBA,"anim",(float) (0.50),(float) (0.50),(float) (1),(float) (1),(android.view.View)(mostCurrent._panel3.getObject()));
+_anim.InitializeScaleCenter(mostCurrent.activityBA,"anim",0.50f,0.50f,1,1,mostCurrent._panel3.getObject());
 _anim.SetInterpolator(3);
-_anim.setDuration((long) (500));
+_anim.setDuration(500);
 mostCurrent._panel3.setVisible(anywheresoftware.b4a.keywords.Common.True);
-_anim.Start((android.view.View)(mostCurrent._panel3.getObject()));
+_anim.Start(mostCurrent._panel3.getObject());
 mostCurrent._panel2.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
 _anim = new flm.b4a.animationplus.AnimationPlusWrapper();
-_anim.InitializeScaleCenter(mostCurrent.activityBA,"anim",(float) (1),(float) (1),(float) (0.30),(float) (0.30),(android.view.View)(mostCurrent._panel3.getObject()));
+_anim.InitializeScaleCenter(mostCurrent.activityBA,"anim",1,1,0.30f,0.30f,mostCurrent._panel3.getObject());
 _anim.SetInterpolator(0);
-_anim.setDuration((long) (400));
+_anim.setDuration(400);
 mostCurrent._panel3.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_anim.Start((android.view.View)(mostCurrent._panel3.getObject()));
+_anim.Start(mostCurrent._panel3.getObject());
 mostCurrent._panel2.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 return anywheresoftware.b4a.keywords.Common.True;
@@ -423,32 +423,32 @@ String _pattern = "";
 mostCurrent._scrollview1.getPanel().RemoveAllViews();
 _rec = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _pattern = "%"+mostCurrent._autocompleteedittext1.getText()+"%";
-_rec.setObject((android.database.Cursor)(_database.ExecQuery2("SELECT * FROM Tbl1 WHERE  matn LIKE ? or onvan LIKE ?",new String[]{_pattern,_pattern})));
-_kh = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),mostCurrent.activityBA);
+_rec.setObject(_database.ExecQuery2("SELECT * FROM Tbl1 WHERE  matn LIKE ? or onvan LIKE ?",new String[]{_pattern,_pattern}));
+_kh = anywheresoftware.b4a.keywords.Common.PerYToCurrent(5,mostCurrent.activityBA);
 {
 final int step4 = 1;
-final int limit4 = (int) (_rec.getRowCount()-1);
-_r = (int) (0) ;
+final int limit4 = _rec.getRowCount()-1;
+_r = 0 ;
 for (;_r <= limit4 ;_r = _r + step4 ) {
 _rec.setPosition(_r);
 mostCurrent._categorybuttons[_r].Initialize(mostCurrent.activityBA,"btn");
 mostCurrent._categorybuttons[_r].setText(_rec.GetString("onvan"));
-mostCurrent._categorybuttons[_r].setTag((Object)(_rec.GetInt("id")));
+mostCurrent._categorybuttons[_r].setTag(_rec.GetInt("id"));
 mostCurrent._categorybuttons[_r].setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._categorybuttons[_r].setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-mostCurrent._categorybuttons[_r].setTextSize((float) (20));
+mostCurrent._categorybuttons[_r].setTextSize(20);
 mostCurrent._categorybuttons[_r].setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("font.ttf"));
 if (_rec.GetInt("neshan")==0) { 
 _bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bd.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gem-btn1.png").getObject()));
-mostCurrent._categorybuttons[_r].setBackground((android.graphics.drawable.Drawable)(_bd.getObject()));
+_bd.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gem-btn1.png").getObject());
+mostCurrent._categorybuttons[_r].setBackground(_bd.getObject());
  }else {
 _bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bd.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gem-btn2.png").getObject()));
-mostCurrent._categorybuttons[_r].setBackground((android.graphics.drawable.Drawable)(_bd.getObject()));
+_bd.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gem-btn2.png").getObject());
+mostCurrent._categorybuttons[_r].setBackground(_bd.getObject());
  };
-mostCurrent._scrollview1.getPanel().AddView((android.view.View)(mostCurrent._categorybuttons[_r].getObject()),(int) (0),_kh,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
-_kh = (int) (_kh+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+mostCurrent._scrollview1.getPanel().AddView(mostCurrent._categorybuttons[_r].getObject(),0,_kh,anywheresoftware.b4a.keywords.Common.PerXToCurrent(80,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(10,mostCurrent.activityBA));
+_kh = _kh+anywheresoftware.b4a.keywords.Common.PerYToCurrent(10,mostCurrent.activityBA);
  }
 };
 _rec.Close();
@@ -472,13 +472,13 @@ _startpurchase();
 _b2 = new anywheresoftware.b4a.objects.ButtonWrapper();
 _b2.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _selectedtitle = _b2.getText();
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._matlab.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,mostCurrent._matlab.getObject());
  };
  }else {
 _b2 = new anywheresoftware.b4a.objects.ButtonWrapper();
 _b2.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _selectedtitle = _b2.getText();
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._matlab.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,mostCurrent._matlab.getObject());
  };
 return "";
 }
@@ -492,17 +492,17 @@ _b.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender
  // A long press toggles the favourite mark of the item
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"FullVers.txt")==anywheresoftware.b4a.keywords.Common.True) { 
 _rec = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_rec.setObject((android.database.Cursor)(_database.ExecQuery("SELECT * FROM Tb2 WHERE id="+BA.ObjectToString(_b.getTag()))));
-_rec.setPosition((int) (0));
+_rec.setObject(_database.ExecQuery("SELECT * FROM Tb2 WHERE id="+BA.ObjectToString(_b.getTag())));
+_rec.setPosition(0);
 if (_rec.GetInt("neshan")==0) { 
 _bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bd.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gem-btn2.png").getObject()));
-_b.setBackground((android.graphics.drawable.Drawable)(_bd.getObject()));
+_bd.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gem-btn2.png").getObject());
+_b.setBackground(_bd.getObject());
 _database.ExecNonQuery("UPDATE Tb2 SET neshan=1 WHERE id="+BA.ObjectToString(_b.getTag()));
  }else {
 _bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bd.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gem-btn1.png").getObject()));
-_b.setBackground((android.graphics.drawable.Drawable)(_bd.getObject()));
+_bd.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gem-btn1.png").getObject());
+_b.setBackground(_bd.getObject());
 _database.ExecNonQuery("UPDATE Tb2 SET neshan=0 WHERE id="+BA.ObjectToString(_b.getTag()));
  };
 _rec.Close();
@@ -515,17 +515,17 @@ _startpurchase();
  };
  }else {
 _rec = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_rec.setObject((android.database.Cursor)(_database.ExecQuery("SELECT * FROM Tb2 WHERE id="+BA.ObjectToString(_b.getTag()))));
-_rec.setPosition((int) (0));
+_rec.setObject(_database.ExecQuery("SELECT * FROM Tb2 WHERE id="+BA.ObjectToString(_b.getTag())));
+_rec.setPosition(0);
 if (_rec.GetInt("neshan")==0) { 
 _bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bd.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gem-btn2.png").getObject()));
-_b.setBackground((android.graphics.drawable.Drawable)(_bd.getObject()));
+_bd.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gem-btn2.png").getObject());
+_b.setBackground(_bd.getObject());
 _database.ExecNonQuery("UPDATE Tb2 SET neshan=1 WHERE id="+BA.ObjectToString(_b.getTag()));
  }else {
 _bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bd.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gem-btn1.png").getObject()));
-_b.setBackground((android.graphics.drawable.Drawable)(_bd.getObject()));
+_bd.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gem-btn1.png").getObject());
+_b.setBackground(_bd.getObject());
 _database.ExecNonQuery("UPDATE Tb2 SET neshan=0 WHERE id="+BA.ObjectToString(_b.getTag()));
  };
 _rec.Close();
@@ -535,12 +535,12 @@ return "";
 }
 public static String  _button1_click() throws Exception{
 mostCurrent._activity.Finish();
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._act_fav.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,mostCurrent._act_fav.getObject());
 return "";
 }
 public static String  _button2_click() throws Exception{
 mostCurrent._activity.Finish();
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._tanzim.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,mostCurrent._tanzim.getObject());
 return "";
 }
 public static String  _globals() throws Exception{
@@ -555,7 +555,7 @@ mostCurrent._lnazar = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._kheir = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lexit = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._button2 = new anywheresoftware.b4a.objects.ButtonWrapper();
-mostCurrent._categorybuttons = new anywheresoftware.b4a.objects.ButtonWrapper[(int) (22)];
+mostCurrent._categorybuttons = new anywheresoftware.b4a.objects.ButtonWrapper[22];
 {
 int d0 = mostCurrent._categorybuttons.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -568,11 +568,11 @@ return "";
 public static String  _kheir_click() throws Exception{
 flm.b4a.animationplus.AnimationPlusWrapper _anim = null;
 _anim = new flm.b4a.animationplus.AnimationPlusWrapper();
-_anim.InitializeScaleCenter(mostCurrent.activityBA,"anim",(float) (1),(float) (1),(float) (0.30),(float) (0.30),(android.view.View)(mostCurrent._panel3.getObject()));
+_anim.InitializeScaleCenter(mostCurrent.activityBA,"anim",1,1,0.30f,0.30f,mostCurrent._panel3.getObject());
 _anim.SetInterpolator(0);
-_anim.setDuration((long) (400));
+_anim.setDuration(400);
 mostCurrent._panel3.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_anim.Start((android.view.View)(mostCurrent._panel3.getObject()));
+_anim.Start(mostCurrent._panel3.getObject());
 mostCurrent._panel2.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
@@ -581,11 +581,11 @@ flm.b4a.animationplus.AnimationPlusWrapper _anim = null;
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.ExitApplication();
 _anim = new flm.b4a.animationplus.AnimationPlusWrapper();
-_anim.InitializeScaleCenter(mostCurrent.activityBA,"anim",(float) (1),(float) (1),(float) (0.30),(float) (0.30),(android.view.View)(mostCurrent._panel3.getObject()));
+_anim.InitializeScaleCenter(mostCurrent.activityBA,"anim",1,1,0.30f,0.30f,mostCurrent._panel3.getObject());
 _anim.SetInterpolator(0);
-_anim.setDuration((long) (400));
+_anim.setDuration(400);
 mostCurrent._panel3.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_anim.Start((android.view.View)(mostCurrent._panel3.getObject()));
+_anim.Start(mostCurrent._panel3.getObject());
 mostCurrent._panel2.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
@@ -605,13 +605,13 @@ flm.b4a.animationplus.AnimationPlusWrapper _anim = null;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0628\u0627 \u062f\u0627\u062f\u0646 \u0646\u0638\u0631 5 \u0633\u062a\u0627\u0631\u0647 \u0645\u0627 \u0631\u0627 \u0628\u0631\u0627\u06cc \u0628\u0631\u0648\u0632 \u0631\u0633\u0627\u0646\u06cc \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u062f\u0644\u06af\u0631\u0645 \u06a9\u0646\u06cc\u062f",anywheresoftware.b4a.keywords.Common.True);
 _ii = new anywheresoftware.b4a.objects.IntentWrapper();
 _ii.Initialize("android.intent.action.EDIT","bazaar://details?id=com.free.rozemeshki");
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_ii.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_ii.getObject());
 _anim = new flm.b4a.animationplus.AnimationPlusWrapper();
-_anim.InitializeScaleCenter(mostCurrent.activityBA,"anim",(float) (1),(float) (1),(float) (0.30),(float) (0.30),(android.view.View)(mostCurrent._panel3.getObject()));
+_anim.InitializeScaleCenter(mostCurrent.activityBA,"anim",1,1,0.30f,0.30f,mostCurrent._panel3.getObject());
 _anim.SetInterpolator(0);
-_anim.setDuration((long) (400));
+_anim.setDuration(400);
 mostCurrent._panel3.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_anim.Start((android.view.View)(mostCurrent._panel3.getObject()));
+_anim.Start(mostCurrent._panel3.getObject());
 mostCurrent._panel2.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }

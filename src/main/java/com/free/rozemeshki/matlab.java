@@ -83,14 +83,14 @@ anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 mostCurrent._activity.LoadLayout("Layout3",mostCurrent.activityBA);
  // The text of the title chosen on the list
 _rec = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_rec.setObject((android.database.Cursor)(fehrest._database.ExecQuery2("SELECT matn FROM Tbl1 WHERE onvan = ?",new String[]{fehrest._selectedtitle})));
-_rec.setPosition((int) (0));
+_rec.setObject(fehrest._database.ExecQuery2("SELECT matn FROM Tbl1 WHERE onvan = ?",new String[]{fehrest._selectedtitle}));
+_rec.setPosition(0);
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"");
 _lbl.setText(_rec.GetString("matn"));
-_lbl.setTextSize((float) (18));
+_lbl.setTextSize(18);
 _lbl.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("font.ttf"));
-mostCurrent._scrollview1.getPanel().AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),mostCurrent._scrollview1.getWidth(),(int) (-2));
+mostCurrent._scrollview1.getPanel().AddView(_lbl.getObject(),0,0,mostCurrent._scrollview1.getWidth(),-2);
 _rec.Close();
 return "";
 }
