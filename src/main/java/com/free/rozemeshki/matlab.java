@@ -90,7 +90,7 @@ _lbl.Initialize(mostCurrent.activityBA,"");
 _lbl.setText(_rec.GetString("matn"));
 _lbl.setTextSize(18);
 _lbl.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("font.ttf"));
-mostCurrent._scrollview1.getPanel().AddView(_lbl.getObject(),0,0,mostCurrent._scrollview1.getWidth(),-2);
+mostCurrent._scrollview1.getPanel().AddView(_lbl.getObject(),0,0,mostCurrent._scrollview1.getWidth(),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 _rec.Close();
 return "";
 }
